@@ -27,7 +27,7 @@ public class ConsentAds {
         log("Check Consent Status");
 
         consentInformation = ConsentInformation.getInstance(context);
-        consentInformation.getInstance(context).addTestDevice("A5DDBC481E0A8053D4A331B94F3A5006");
+        consentInformation.addTestDevice("A5DDBC481E0A8053D4A331B94F3A5006");
         String[] publisherIds = { context.getString(R.string.appStart_adMob).split("/")[0] };
         consentInformation.requestConsentInfoUpdate(
                 publisherIds, new ConsentInfoUpdateListener() {
